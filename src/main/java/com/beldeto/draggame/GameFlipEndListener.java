@@ -1,0 +1,70 @@
+package com.beldeto.draggame;
+
+import android.view.View;
+import android.view.animation.AccelerateInterpolator;
+import android.view.animation.Animation;
+import android.widget.ImageView;
+
+/**
+ * Runs after the match rotation and either ends the game or moves on to the next card.
+ */
+final class GameFlipEndListener implements Animation.AnimationListener {
+
+	final GameDragListener dragListener;
+	private final ImageView view2;
+
+	GameFlipEndListener(GameDragListener outer, final ImageView view) {
+		dragListener = outer;
+		view2 = view;
+	}
+
+	@Override
+	public final void onAnimationEnd(Animation animation) {
+		// The game is won only when matchedCount equals the full item count.
+		if (dragListener.game.matchedCount == Game.itemIds.length) {
+			dragListener.game.gameWon = true;
+			if (!GameConfig.muted) {
+				// Uses the clap player created at drag start. This code only starts it.
+				dragListener.game.correctPlayer.start();
+			}
+			if (dragListener.game.confettiHost != null) {
+				final com.a.a.d lmnt = new com.a.a.d(dragListener.game.activity,
+						100, R.drawable.lollipop, 4200);
+				lmnt.c();
+				lmnt.a();
+				lmnt.e();
+				lmnt.a(200, new AccelerateInterpolator());
+				lmnt.a(dragListener.game.confettiHost, 70);
+
+				final com.a.a.d lmnt2 = new com.a.a.d(dragListener.game.activity,
+                        100, R.drawable.ballon, 4200);
+                lmnt2.c();
+                lmnt2.a();
+                lmnt2.e();
+                lmnt2.a(200, new AccelerateInterpolator());
+                lmnt2.a(dragListener.game.confettiHost, 70);
+			}
+			dragListener.game.scheduleDelayedMessage(dragListener.game.soundManager,
+					Game.lock);
+			dragListener.game.errorCount = 0;
+		} else {
+			// Otherwise the matched view is hidden before the cards are refreshed and the board is
+			// reset.
+			view2.setVisibility(View.INVISIBLE);
+			dragListener.game.refreshCards();
+			System.gc();
+			dragListener.game.resetBoard();
+		}
+	}
+
+	@Override
+	public final void onAnimationRepeat(Animation animation) {
+
+	}
+
+	@Override
+	public final void onAnimationStart(Animation animation) {
+
+	}
+
+}

@@ -1,0 +1,85 @@
+package com.beldeto.draggame;
+
+import android.media.MediaPlayer;
+import android.view.animation.AccelerateInterpolator;
+import android.view.animation.Animation;
+import android.widget.ImageView;
+
+/**
+ * Decides, at the end of a match animation, whether the round is won or the board should advance.
+ */
+public final class MultiGameWinListener implements Animation.AnimationListener{
+    final MultiGame game;
+    
+    ImageView firstView;
+    ImageView secondView;
+
+
+    public MultiGameWinListener(MultiGame outer) {
+        this.game = outer;
+    }
+
+    
+    public final void setViews(final ImageView first,final ImageView second) {
+        this.firstView = first;
+        this.secondView = second;
+    }
+
+
+    @Override
+    public void onAnimationEnd(final Animation arg0) {
+        // The round counts as won two short of the item count. Any other animation end only adds
+        // one match.
+        if (game.correctCount == MultiGame.itemIds.length - 2) {
+            game.exitRequested = true;
+            if (!GameConfig.muted) {
+                game.correctPlayer = MediaPlayer.create(game.activity, R.raw.clap);
+                game.correctPlayer.start();
+                game.correctPlayer.setOnCompletionListener(new ClapCompletionListener(this));
+            }
+            // Both com.a.a.d instances are anchored on selectedView, so they are skipped when it
+            // is null.
+            if(game.selectedView != null){
+            final com.a.a.d lmnt = new com.a.a.d(game.activity, 100,
+                    R.drawable.lollipop, 4200);
+            lmnt.c();
+            lmnt.a();
+            lmnt.e();
+            lmnt.a(200, new AccelerateInterpolator());
+            lmnt.a(game.selectedView, 70);
+
+            final com.a.a.d lmnt2 = new com.a.a.d(game.activity, 100,
+                    R.drawable.ballon, 4200);
+            lmnt2.c();
+            lmnt2.a();
+            lmnt2.e();
+            lmnt2.a(200, new AccelerateInterpolator());
+            lmnt2.a(game.selectedView, 70);
+            }
+            // The delayed message is scheduled with MultiGame.lock, after the win sound and
+            // effects are set up.
+            game.scheduleDelayedMessage(game.soundManager, MultiGame.lock);
+            game.errorCount = 0;
+        } else {
+            game.matchedCount += 1;
+            // The board is refreshed and reset only when matchedCount reaches pairCount exactly.
+            if (game.matchedCount == game.pairCount) {
+                game.refreshCards();
+                System.gc();
+                game.resetBoard();              
+            }
+        }
+    }
+
+
+    @Override
+    public void onAnimationRepeat(Animation arg0) {
+
+    }
+
+
+    @Override
+    public void onAnimationStart(Animation arg0) {
+
+    }
+}
