@@ -75,7 +75,8 @@ final class GameDragListener implements View.OnDragListener {
 					game.musicPlayer.release();
 					game.disappearPlayer.release();
 					game.correctPlayer.release();
-					game.wrongPlayer.release();
+					if (game.wrongPlayer != null)
+						game.wrongPlayer.release();
 					game.wrongPlayer = null;
 				}
 				game.musicPlayer = MediaPlayer.create(game.activity,

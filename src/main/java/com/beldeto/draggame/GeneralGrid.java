@@ -36,11 +36,11 @@ import java.util.concurrent.TimeUnit;
 public class GeneralGrid extends Activity {
 	/**
 	 * Static, so every instance shares them. They stay -1 until onCreate copies the size from
-	 * GameData.
+	 * GameConfig.
 	 */
 	static int rowCount=-1,columnCount=-1;
-	static int soundTable[]=GameData.cardSetA;
-	GridHelper gridHelper;
+	static int soundTable[]=GameConfig.pictureIds;
+	GridHandler gridHelper;
 	static Object lock = new Object();
 	private static Object resetLock = new Object();
 	ImageCell firstPick,secondPick;
@@ -59,7 +59,7 @@ public class GeneralGrid extends Activity {
 	MediaPlayer disappearSound=null;
 	MediaPlayer clapSound=null;
 	MediaPlayer matchSound=null;
-	TileClickListener tileClickListener=null;
+	GridClickListener tileClickListener=null;
 	public TextView triesText;
 	public TextView foundText;
 	public TextView scoreText;
@@ -76,11 +76,11 @@ public class GeneralGrid extends Activity {
 	private GameTracker tracker=null;
 	boolean gameReady=false;
 	long startTime=0;
-	private FlipHandler flipHandler;
+	private GridMatchHandler flipHandler;
 	private final long tickInterval=1000;
 	Activity hostActivity=null;
 	Handler timerHandler=new Handler();
-	Runnable timerTick=new TimerTick(this);
+	Runnable timerTick=new GridTimerUpdater(this);
 	private e_2 interstitialAd;
 	int muteFlag;
 
@@ -138,7 +138,7 @@ public class GeneralGrid extends Activity {
 
 				// Creates question image
 				ImageView questionImageView=new ImageView(this);
-				questionImageView.setImageBitmap(GameData.loadScaledBitmap(getResources(), R.drawable.question,tileWidth,tileHeight));
+				questionImageView.setImageBitmap(GameConfig.loadBitmap(getResources(), R.drawable.question,tileWidth,tileHeight));
 				LinearLayout.LayoutParams imageLayoutParams=new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT,LayoutParams.MATCH_PARENT);
 				imageLayoutParams.weight=1.0f;
 				imageLayoutParams.setMargins(5,5,5,5);
@@ -192,7 +192,7 @@ public class GeneralGrid extends Activity {
 	}
 
 	/** Applies the falling animation to the question images*/
-	private void applyFallAnimation()
+	void applyFallAnimation()
 	{
 		int totalCells=rowCount*columnCount;
 		Animation fallAnimation=AnimationUtils.loadAnimation(this, R.anim.falling);
@@ -289,16 +289,22 @@ public class GeneralGrid extends Activity {
 		// Each call starts its own non-daemon Timer thread. The task runs after delay
 		// milliseconds.
 		Timer t=new Timer(false);
-		DelayedTask task=new DelayedTask(this,token,handler);
+		GridTimerTask task=new GridTimerTask(this,token,handler);
 		t.schedule(task,delay);
 
+	}
+
+	/** Runs the task on the main thread after delay milliseconds. */
+	final void scheduleDelayed(Runnable task,int delay,Object token)
+	{
+		timerHandler.postDelayed(task,delay);
 	}
 	
 	/** Starts the flipping animation and resets the layouts and variables to the initial condition */
 	final void flipBackPair(int first,int second)
 	{
 		
-	this.questionImages[first].setImageBitmap(GameData.loadScaledBitmap(getResources(),R.drawable.question,tileWidth,tileHeight));
+	this.questionImages[first].setImageBitmap(GameConfig.loadBitmap(getResources(),R.drawable.question,tileWidth,tileHeight));
 	FlipAnimation flipAnimation=new FlipAnimation(this.faceImages[first],this.questionImages[first],this.questionImages[first].getWidth()/2,this.questionImages[first].getHeight()/2);
 	// A zero score is never reduced. Any other score loses 10 for the failed pair.
 	if (score!=0) score=score-10;
@@ -306,7 +312,7 @@ public class GeneralGrid extends Activity {
 	this.cellLayouts[first].startAnimation(flipAnimation);
 	this.faceImages[first].setVisibility(View.INVISIBLE);
 	
-	this.questionImages[second].setImageBitmap(GameData.loadScaledBitmap(getResources(),R.drawable.question,tileWidth,tileHeight));
+	this.questionImages[second].setImageBitmap(GameConfig.loadBitmap(getResources(),R.drawable.question,tileWidth,tileHeight));
 	FlipAnimation flipAnimationSecond=new FlipAnimation(this.faceImages[second],this.questionImages[second],this.questionImages[second].getWidth()/2,this.questionImages[second].getHeight()/2);
 	this.cellLayouts[second].startAnimation(flipAnimationSecond);
 	this.faceImages[second].setVisibility(View.INVISIBLE);
@@ -336,7 +342,7 @@ public class GeneralGrid extends Activity {
 						ImageView imageView=(ImageView)view;
 						int cellIndex=Integer.parseInt((String)(imageView.getTag()));
 						
-						faceImages[cellIndex].setImageBitmap(GameData.loadScaledBitmap(getResources(), pairImageIds[cardGrid[column][index]], tileWidth, tileHeight));
+						faceImages[cellIndex].setImageBitmap(GameConfig.loadBitmap(getResources(), pairImageIds[cardGrid[column][index]], tileWidth, tileHeight));
 						this.revealedIds[cellIndex]=pairImageIds[cardGrid[column][index]];
 						FlipAnimation flipAnimation=new FlipAnimation(questionImages[cellIndex],faceImages[cellIndex],faceImages[cellIndex].getWidth()/2,faceImages[cellIndex].getHeight()/2);
 						this.cellLayouts[cellIndex].startAnimation(flipAnimation);
@@ -357,7 +363,7 @@ public class GeneralGrid extends Activity {
 							catch (Exception e){}
 							matchSound=MediaPlayer.create(hostActivity,pairSoundIds[cardGrid[column][index]]);
 							matchSound.start();
-							matchSound.setOnCompletionListener(new SoundCompletionListener(this));
+							matchSound.setOnCompletionListener(new GridSoundCompletionListener(this));
 						}
 						
 						if (firstTap)
@@ -411,41 +417,41 @@ public class GeneralGrid extends Activity {
 		this.hostActivity=this;
 		this.gameReady=false;
 		super.onCreate(savedInstanceState);
-		this.flipHandler=new FlipHandler(this,this);
-		this.gridHelper=new GridHelper(this);
-		tileClickListener=new TileClickListener(this,this);
+		this.flipHandler=new GridMatchHandler(this,this);
+		this.gridHelper=new GridHandler(this);
+		tileClickListener=new GridClickListener(this,this);
 		exitRequested=false;
 		// soundTable's length bounds the random image index below. imageIds, altImageIds, soundIds
 		// and altSoundIds must be at least that long.
-		this.soundTable=GameData.cardSetC;
-		switch(GameData.mode)
+		this.soundTable=GameConfig.leftPictureIds;
+		switch(GameConfig.gridType)
 		{
-		case 1: imageIds=GameData.cardSetC;
-				altImageIds=GameData.cardSetD;
-				soundIds=GameData.soundSetE;
-				altSoundIds=GameData.soundSetE;
+		case 1: imageIds=GameConfig.leftPictureIds;
+				altImageIds=GameConfig.rightPictureIds;
+				soundIds=GameConfig.questionSoundIds;
+				altSoundIds=GameConfig.questionSoundIds;
 				break;
-		case 2: imageIds=GameData.cardSetD;
-				altImageIds=GameData.cardSetC;
-				soundIds=GameData.soundSetE;
-				altSoundIds=GameData.soundSetE;
+		case 2: imageIds=GameConfig.rightPictureIds;
+				altImageIds=GameConfig.leftPictureIds;
+				soundIds=GameConfig.questionSoundIds;
+				altSoundIds=GameConfig.questionSoundIds;
 				break;
-		case 3: imageIds=GameData.cardSetC;
-				altImageIds=GameData.cardSetA;
-				soundIds=GameData.soundSetE;
-				altSoundIds=GameData.soundSetF;
+		case 3: imageIds=GameConfig.leftPictureIds;
+				altImageIds=GameConfig.pictureIds;
+				soundIds=GameConfig.questionSoundIds;
+				altSoundIds=GameConfig.answerSoundIds;
 				break;
-		case 4: imageIds=GameData.cardSetD;
-				altImageIds=GameData.cardSetA;
-				soundIds=GameData.soundSetE;
-				altSoundIds=GameData.soundSetF;
+		case 4: imageIds=GameConfig.rightPictureIds;
+				altImageIds=GameConfig.pictureIds;
+				soundIds=GameConfig.questionSoundIds;
+				altSoundIds=GameConfig.answerSoundIds;
 				break;
 		// Any mode other than 1 to 4 leaves the activity without content or a grid.
 		default: return;
 		}
 		
-		rowCount=GameData.gridRows;
-		columnCount=GameData.gridColumns;
+		rowCount=GameConfig.gridRows;
+		columnCount=GameConfig.gridColumns;
 		int totalCells=rowCount*columnCount;
 									
 		pairImageIds=new int[totalCells];
@@ -507,7 +513,7 @@ public class GeneralGrid extends Activity {
 		
 		// buildGrid looks up gameGrid, so the layout must be set first.
 		setContentView(R.layout.game_layout);
-		buildGrid(GameData.gridRows,GameData.gridColumns);
+		buildGrid(GameConfig.gridRows,GameConfig.gridColumns);
 		this.applyFallAnimation();
 		// Initialize the textviews
 		this.timerText=(TextView)this.findViewById(R.id.timer);
@@ -531,10 +537,10 @@ public class GeneralGrid extends Activity {
         this.interstitialAd.a(getString(R.string.MY_IA_AD_UNIT_ID));
         adRequest = new c_2();
 		interstitialAd.a(adRequest.a());
-        interstitialAd.a(new GameAdListener(this));
+        interstitialAd.a(new GridAdListener(this));
         
-        int gridR=GameData.gridRows;
-        int gridC=GameData.gridColumns;
+        int gridR=GameConfig.gridRows;
+        int gridC=GameConfig.gridColumns;
         int resolution[]=new int[2];
         resolution[0]=this.columnCount;
         resolution[1]=this.rowCount;
@@ -572,12 +578,12 @@ public class GeneralGrid extends Activity {
 				// Only cells that were ever revealed have a face image to clear.
 				if (this.revealedIds[i]!=-1)
 				{
-					GameData.setCardImage(faceImages[i],revealedIds[i]);
+					GameConfig.bindImage(faceImages[i],revealedIds[i]);
 					faceImages[i].setImageDrawable(null);
 				}
 			}
 			// This assumes the grid has at least two cells.
-			GameData.setCardImage(questionImages[1],R.drawable.question);
+			GameConfig.bindImage(questionImages[1],R.drawable.question);
 			questionImages[1].setImageDrawable(null);
 			System.gc();
 			this.finish();

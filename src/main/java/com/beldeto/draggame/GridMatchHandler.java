@@ -28,7 +28,7 @@ class GridMatchHandler extends Handler {
 			// Values pair up modulo half the grid size. On a 4x4 grid, 3 and 11 match because both
 			// are 3 mod 8.
 			final int matchingIndex = (GeneralGrid.rowCount * GeneralGrid.columnCount) / 2;
-			if (outer.cardGrid[outer.secondPick.row][outer.secondPick.column] % matchingIndex == outer.cardGrid[outer.firstPick.row][outer.firstPick.column]
+			if (outer.cardGrid[outer.secondPick.resId][outer.secondPick.index] % matchingIndex == outer.cardGrid[outer.firstPick.resId][outer.firstPick.index]
 					% matchingIndex) {
 				final int pickIndex1 = Integer
 						.parseInt((String) outer.firstPick.view.getTag());
@@ -63,9 +63,9 @@ class GridMatchHandler extends Handler {
 				}
 
 				Runnable disappearTask2 = new HideMatchedTask(outer, pickIndex1,
-						pickIndex2, outer.firstPick.column,
-						outer.firstPick.row, outer.secondPick.column,
-						outer.secondPick.row);
+						pickIndex2, outer.firstPick.resId,
+						outer.firstPick.index, outer.secondPick.resId,
+						outer.secondPick.index);
 				// Matched cards are hidden after 800 ms. A mismatch flips back after 500 ms.
 				outer.scheduleDelayed(disappearTask2, 800,GeneralGrid.lock);
 				
@@ -97,15 +97,11 @@ class GridMatchHandler extends Handler {
 						.parseInt((String) outer.secondPick.view.getTag());
 
 				Runnable disAppearTask = new FlipBackTask(outer, pickIndex1,
-						pickIndex2, outer.firstPick.column,
-						outer.firstPick.row, outer.secondPick.column,
-						outer.secondPick.row);
+						pickIndex2, outer.firstPick.resId,
+						outer.firstPick.index, outer.secondPick.resId,
+						outer.secondPick.index);
 				outer.scheduleDelayed(disAppearTask, 500,GeneralGrid.lock);
 			}
-
-			// Runs after either outcome, still under GeneralGrid.lock.
-			outer.shuffleCards();
-			outer.plantViews();
 
 		}
 	}

@@ -43,7 +43,7 @@ public class MainActivity extends Activity {
         this.adView.a(adRequest.a());
 		// The cache size is in kilobytes of the maximum heap. For example, a 64 MB heap gives
 		// 65536.
-		GameData.initCache((int)(Runtime.getRuntime().maxMemory() / 1024));
+		GameConfig.initCache((int)(Runtime.getRuntime().maxMemory() / 1024));
 		Animation animation=AnimationUtils.loadAnimation(this,R.anim.falling);
 
 		Button b=(Button)findViewById(R.id.fruits);
@@ -79,10 +79,12 @@ public class MainActivity extends Activity {
 				isMuted=1;
 			}
 		int tag=0;
-		// GameData.isMuted mirrors the "mute" preference for the screens opened from here.
-		GameData.isMuted=false;
+		// GameConfig mirrors the "mute" and "gamepref" preferences for the screens opened from here.
+		GameConfig.muted=false;
 	
-		if (isMuted==1) GameData.isMuted=true;
+		if (isMuted==1) GameConfig.muted=true;
+		GameConfig.gridColumns=4;
+		GameConfig.gridRows=preferences.getString("gamepref","3").equals("3") ? 5 : 4;
 
 		if ((isMuted==0))
 		{
@@ -97,7 +99,7 @@ public class MainActivity extends Activity {
 		// A tag of 0 keeps the previously selected type.
 		if (tag!=0)
 		{
-			GameData.selectedType=tag;
+			GameConfig.gameMode=tag;
 		}
 		Intent intent=new Intent();
 		intent.setClassName("com.beldeto.draggame","com.beldeto.draggame.TypeGrid");

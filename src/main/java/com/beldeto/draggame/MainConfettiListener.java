@@ -15,7 +15,7 @@ final class MainConfettiListener implements Animation.AnimationListener {
      */
     @Override
     public final void onAnimationEnd(final Animation arg0) {
-        final com.a.a.d lmnt = new com.a.a.d(activity.activityRef,
+        final com.a.a.d lmnt = new com.a.a.d(activity.currentActivity,
                 10, R.drawable.animated_confetti, 3000);
         lmnt.a(-0.1f, 0.1f, -0.1f, 0.02f).a(0.000003f, 90).b().d()
                 .f()

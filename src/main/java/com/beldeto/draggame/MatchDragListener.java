@@ -44,7 +44,7 @@ final class MatchDragListener implements View.OnDragListener {
 			dragInProgress = true;
 			pickedView.setVisibility(View.INVISIBLE);
 			tag.view.setVisibility(View.VISIBLE);
-			if (!GameConfig.soundDisabled && !outerClass.soundsReady) {
+			if (!GameConfig.muted && !outerClass.soundsReady) {
 				outerClass.mp.release();
 				outerClass.disappear.release();
 				outerClass.correct.release();
@@ -70,7 +70,7 @@ final class MatchDragListener implements View.OnDragListener {
 			if (dragDataString.equals(tag.label) == true
 					&& newView.getId() != pickedView.getId()) {
 				ImageView target = (ImageView) newView;
-				if (!GameConfig.soundDisabled) {
+				if (!GameConfig.muted) {
 					// disappear music launch with listener
 					outerClass.disappear = MediaPlayer.create(
 							outerClass.activity, R.raw.disappear);
@@ -171,7 +171,7 @@ final class MatchDragListener implements View.OnDragListener {
 				dragInProgress = false;
 				if (newView != null)
 					pickedView.setVisibility(View.VISIBLE);
-				if (!GameConfig.soundDisabled) {
+				if (!GameConfig.muted) {
 					try {
 						// Only a wrong sound that is still playing is stopped and freed. Errors
 						// are ignored so the new sound still starts.
@@ -202,7 +202,7 @@ final class MatchDragListener implements View.OnDragListener {
 				if (newDragView != null) {
 					final ImageView viewhandle = pickedView;
 					pickedView.post(new ResetVisibilityTask(this, viewhandle));
-					if (!GameConfig.soundDisabled) {
+					if (!GameConfig.muted) {
 						try {
 							if (outerClass.wrong != null
 									&& outerClass.wrong.isPlaying()) {

@@ -440,7 +440,7 @@ public class MultiGame extends Activity {
 	public void onDestroy() {
 		// soundsReady starts true, so these players are released only after it has been set to
 		// false and sound is enabled.
-		if (!soundsReady && !GameConfig.soundDisabled) {
+		if (!soundsReady && !GameConfig.muted) {
 			mp.release();
 			disappear.release();
 			correct.release();

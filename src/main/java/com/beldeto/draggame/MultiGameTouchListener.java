@@ -17,30 +17,31 @@ final class MultiGameTouchListener implements View.OnTouchListener {
 	@Override
 	public final boolean onTouch(final View view, final MotionEvent motion) {
 		// Touches are ignored while the drag listener reports a drag in progress.
-		if (!game.dragListener.busy) {
+		if (!game.dragListener.dragInProgress) {
 			final DragTag selectedTag = (DragTag) view.getTag();
 			final String clip = selectedTag.label;
 
 			// The raw screen coordinates are kept both on the game and on the touched view's tag.
-			game.extraCount = (int) motion.getRawX();
-			game.spareCount = (int) motion.getRawY();
-			selectedTag.flag = game.extraCount;
-			selectedTag.state = game.spareCount;
+			game.startX = (int) motion.getRawX();
+			game.startY = (int) motion.getRawY();
+			selectedTag.flag = game.startX;
+			selectedTag.state = game.startY;
 
 			DragTag tag = (DragTag) view.getTag();
 
 			ClipData data = ClipData.newPlainText("TAG", clip);
 			View.DragShadowBuilder shadowBuilder = new View.DragShadowBuilder(view);
 			if (game.dragListener != null) {
-				game.dragListener.dragSource = (ImageView) view;
+				game.dragListener.pickedView = (ImageView) view;
 			}
+			game.selectedView = (ImageView) view;
 			// The view is passed as local state so drop handlers can reach it.
 			view.startDrag(data, shadowBuilder, view, 0);
 			if (!GameConfig.muted) {
-				game.pickPlayer = MediaPlayer.create(game.activity,
+				game.pick = MediaPlayer.create(game.activity,
 						MultiGame.questionAudioIds[tag.index]);
-				game.pickPlayer.start();
-				game.pickPlayer
+				game.pick.start();
+				game.pick
 						.setOnCompletionListener(new TouchSoundCompletionListener(this));
 			}
 

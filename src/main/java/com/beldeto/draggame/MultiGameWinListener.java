@@ -31,11 +31,11 @@ public final class MultiGameWinListener implements Animation.AnimationListener{
         // The round counts as won two short of the item count. Any other animation end only adds
         // one match.
         if (game.correctCount == MultiGame.itemIds.length - 2) {
-            game.exitRequested = true;
+            game.exitGame = true;
             if (!GameConfig.muted) {
-                game.correctPlayer = MediaPlayer.create(game.activity, R.raw.clap);
-                game.correctPlayer.start();
-                game.correctPlayer.setOnCompletionListener(new ClapCompletionListener(this));
+                game.correct = MediaPlayer.create(game.activity, R.raw.clap);
+                game.correct.start();
+                game.correct.setOnCompletionListener(new ClapCompletionListener(this));
             }
             // Both com.a.a.d instances are anchored on selectedView, so they are skipped when it
             // is null.

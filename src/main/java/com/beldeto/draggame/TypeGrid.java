@@ -56,7 +56,7 @@ public class TypeGrid extends Activity {
 
 			clicked = true;
 			GameConfig.gridType = Integer.parseInt((String) view.getTag());
-			// Mode 1 opens Game, mode 2 MultiGame, and any other value GameGrid. Class names are
+			// Mode 1 opens Game, mode 2 MultiGame, and any other value GeneralGrid. Class names are
 			// plain strings, so renaming a class means updating them here.
 			if( GameConfig.gameMode == 1){
 				Intent intent = new Intent();
@@ -70,7 +70,7 @@ public class TypeGrid extends Activity {
 				}
 			else{
 				Intent intent = new Intent();
-				intent.setClassName("com.beldeto.draggame", "com.beldeto.draggame.GameGrid");
+				intent.setClassName("com.beldeto.draggame", "com.beldeto.draggame.GeneralGrid");
 				startActivity(intent);				
 			}
 			// clicked is reset before returning, because startActivity does not wait for the new
