@@ -73,7 +73,9 @@ final class GameDragListener implements View.OnDragListener {
 				// way.
 				if (!game.exitRequested) {
 					game.musicPlayer.release();
-					game.disappearPlayer.release();
+					if (game.disappearPlayer != null)
+						game.disappearPlayer.release();
+					game.disappearPlayer = null;
 					game.correctPlayer.release();
 					if (game.wrongPlayer != null)
 						game.wrongPlayer.release();

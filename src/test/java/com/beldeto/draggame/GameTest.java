@@ -21,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer.InvalidStateBehavior;
 
 @RunWith(RobolectricTestRunner.class)
 public class GameTest {
@@ -34,6 +35,7 @@ public class GameTest {
 	@Test
 	public void playsAllLettersInOrderToTheWinAndCloses() throws Exception {
 		open("1");
+		shadowOf(game.disappearPlayer).setInvalidStateBehavior(InvalidStateBehavior.ASSERT);
 		for (int i = 0; i < 26; i++) {
 			assertEquals(GameConfig.labelNames[i], text(game.target));
 			assertTrue(drag(card(true), true));
