@@ -114,7 +114,7 @@ final class GameDragListener implements View.OnDragListener {
 					game.disappearPlayer = MediaPlayer.create(game.activity,
 							R.raw.disappear);
 					game.disappearPlayer.start();
-					if (null != game.tapPlayer && game.tapPlayer.isPlaying()) {
+					if (null != game.tapPlayer) {
 						game.tapPlayer.stop();
 						game.tapPlayer.release();
 						game.tapPlayer = null;

@@ -27,8 +27,8 @@ final class GameTouchListener implements View.OnTouchListener {
 		}
 		CardTag tag = (CardTag) view.getTag();
 		if (!GameConfig.muted) {
-			// A pick sound that is still playing is cut off before the new one starts.
-			if (null != game.pickPlayer && game.pickPlayer.isPlaying()) {
+			// The last pick sound is cut off and released before the new one starts.
+			if (null != game.pickPlayer) {
 				game.pickPlayer.stop();
 				game.pickPlayer.release();
 				game.pickPlayer = null;

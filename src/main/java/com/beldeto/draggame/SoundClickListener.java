@@ -14,8 +14,8 @@ final class SoundClickListener implements View.OnClickListener {
     public final void onClick(final View cardView) {
         final CardTag cTag = (CardTag) cardView.getTag();
 
-        // Only a player that is still playing is stopped and released here.
-        if (null != activity.tapPlayer && activity.tapPlayer.isPlaying()) {
+        // The last player is stopped and released here, whether or not it still plays.
+        if (null != activity.tapPlayer) {
             activity.tapPlayer.stop();
             activity.tapPlayer.release();
             activity.tapPlayer = null;

@@ -22,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer.InvalidStateBehavior;
+import org.robolectric.shadows.ShadowMediaPlayer.State;
 
 @RunWith(RobolectricTestRunner.class)
 public class GameTest {
@@ -93,6 +94,19 @@ public class GameTest {
 			sound((s < 2 ? GameConfig.questionSoundIds : GameConfig.answerSoundIds)[tag(c).index],
 					game.pickPlayer);
 		}
+	}
+
+	@Test
+	public void aFinishedCardSoundIsReleasedWhenTheNextStarts() {
+		open("1");
+		touch(card(false));
+		game.target.performClick();
+		MediaPlayer pick = game.pickPlayer, tap = game.tapPlayer;
+		Host.idleFor(200);
+		touch(card(false));
+		game.target.performClick();
+		assertEquals(State.END, shadowOf(pick).getState());
+		assertEquals(State.END, shadowOf(tap).getState());
 	}
 
 	@Test
