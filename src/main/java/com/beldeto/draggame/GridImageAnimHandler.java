@@ -6,7 +6,7 @@ import android.view.animation.Animation;
 import android.widget.ImageView;
 
 final class GridImageAnimHandler extends Handler{
-		private Object lock;
+		private Object lock = new Object();
 		ImageView direction;
 		Animation anim;
 		
