@@ -42,6 +42,7 @@ public class Game extends Activity {
 	int errorCount;
 	boolean gameWon = false;
 	boolean exitRequested = false;
+	Timer delayTimer = new Timer(false);
 
 	ImageView target;
 	ImageView[] choices;
@@ -158,13 +159,12 @@ public class Game extends Activity {
 	}
 
 	/**
-	 * Sends the handler an empty message 4200 ms later from a new non-daemon Timer thread, while
-	 * holding lock.
+	 * Sends the handler an empty message 4200 ms later from the screen's Timer thread, which
+	 * onDestroy cancels, while holding lock.
 	 */
 	final void scheduleDelayedMessage(Handler handler, Object lock) {
 		TimerTask taskNew = new GameTimerTask(this, lock, handler);
-		Timer timer = new Timer(false);
-		timer.schedule(taskNew, 4200);
+		delayTimer.schedule(taskNew, 4200);
 	}
 
 	@Override
@@ -180,6 +180,7 @@ public class Game extends Activity {
 			System.gc();
 			this.finish();
 		}
+		delayTimer.cancel();
 		super.onDestroy();
 	}
 }

@@ -92,6 +92,7 @@ public class MultiGame extends Activity {
 	MultiGameTouchListener touchListener;
 	PickClickListener clickListener;
 	static Object lock = new Object();
+	Timer delayTimer = new Timer(false);
 
 	@Override
 	public boolean onCreateOptionsMenu(Menu menu) {
@@ -427,7 +428,7 @@ public class MultiGame extends Activity {
 			DragTag currTag = new DragTag(this, leftCells[newPosX],
 					rightCells[newPosY], GameConfig.labelNames[newPos], newPos);
 			currTag.sourcePosition = pairCount + newPosY;
-			myNewTag.targetPosition = newPosX;
+			currTag.targetPosition = newPosX;
 
 			rightCells[newPosY].setTag(currTag);
 			leftCells[newPosX].setTag(myNewTag);
@@ -453,6 +454,7 @@ public class MultiGame extends Activity {
 			System.gc();
 			this.finish();
 		}
+		delayTimer.cancel();
 		adView.a();
 		super.onDestroy();
 	}
@@ -470,13 +472,12 @@ public class MultiGame extends Activity {
 	}
 
 	/**
-	 * Sends the handler an empty message 4200 ms later from a new non-daemon Timer thread, while
-	 * holding lock.
+	 * Sends the handler an empty message 4200 ms later from the screen's Timer thread, which
+	 * onDestroy cancels, while holding lock.
 	 */
 	final void scheduleDelayedMessage(Handler handler,Object lock) {
 		TimerTask taskNew = new MultiGameDelayTask(this,lock,handler);
-		Timer timer = new Timer(false);
-		timer.schedule(taskNew, 4200);
+		delayTimer.schedule(taskNew, 4200);
 	}
 
 	final void refreshCards() {

@@ -135,6 +135,8 @@ public class MultiGameTest {
 				assertEquals(left[set][t.index], picture(game.leftCells[i]));
 				assertEquals(right[set][t.index], picture(t.view));
 				assertSame(game.leftCells[i], tag(t.view).view);
+				assertSame(game.leftCells[i], game.allCells[t.targetPosition]);
+				assertSame(t.view, game.allCells[tag(t.view).targetPosition]);
 				game.leftCells[i].dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5, 5, 0));
 				assertEquals((int) GameConfig.questionSoundIds[t.index], res(game.pick));
 				assertTrue(game.pick.isPlaying());
