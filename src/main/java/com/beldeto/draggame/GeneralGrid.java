@@ -80,6 +80,7 @@ public class GeneralGrid extends Activity {
 	private final long tickInterval=1000;
 	Activity hostActivity=null;
 	Handler timerHandler=new Handler();
+	Timer delayTimer=new Timer(false);
 	Runnable timerTick=new GridTimerUpdater(this);
 	private e_2 interstitialAd;
 	int muteFlag;
@@ -286,11 +287,10 @@ public class GeneralGrid extends Activity {
 	/** Using timer to schedule a delayed task*/
 	final void scheduleDelayed(Handler handler,int delay,Object token)
 	{
-		// Each call starts its own non-daemon Timer thread. The task runs after delay
-		// milliseconds.
-		Timer t=new Timer(false);
+		// Every call uses the screen's one Timer thread, which onDestroy cancels. The task runs
+		// after delay milliseconds.
 		GridTimerTask task=new GridTimerTask(this,token,handler);
-		t.schedule(task,delay);
+		delayTimer.schedule(task,delay);
 
 	}
 
@@ -560,7 +560,8 @@ public class GeneralGrid extends Activity {
     public void onDestroy()
     {
 		
-		// Cleanup only happens when the activity is finishing or back was pressed.
+		// The rest of the cleanup only happens when the activity is finishing or back was pressed;
+		// the players and the timer go at every destroy.
 		if ((isFinishing())||(this.exitRequested))
 		{
 			if (interstitialAd.a())
@@ -568,9 +569,6 @@ public class GeneralGrid extends Activity {
 				interstitialAd.b();
 			}
 
-			clickSound.release();
-			disappearSound.release();
-			clapSound.release();
 			int gridDimension=rowCount*columnCount;
 			
 			for (int i=0;i<gridDimension;i++)
@@ -588,6 +586,11 @@ public class GeneralGrid extends Activity {
 			System.gc();
 			this.finish();
 		}
+		clickSound.release();
+		disappearSound.release();
+		clapSound.release();
+		if (matchSound!=null) matchSound.release();
+		delayTimer.cancel();
 		this.adView.a();
 		super.onDestroy();
     }
