@@ -71,7 +71,7 @@ final class GameConfig {
 
 	/** Decodes the drawable scaled down to about width x height, once, and keeps it in the cache. */
 	static Bitmap loadBitmap(Resources res, int resId, int width, int height) {
-		Bitmap bitmap = cache == null ? null : (Bitmap) cache.get(resId);
+		Bitmap bitmap = cache == null ? null : cache.get(resId);
 		if (bitmap == null) {
 			BitmapFactory.Options options = new BitmapFactory.Options();
 			options.inJustDecodeBounds = true;
@@ -92,6 +92,6 @@ final class GameConfig {
 
 	/** Puts the card's bitmap, as loadBitmap keeps it, into the view. */
 	static void bindImage(ImageView view, int resId) {
-		view.setImageBitmap(cache == null ? null : (Bitmap) cache.get(resId));
+		view.setImageBitmap(cache == null ? null : cache.get(resId));
 	}
 }
