@@ -20,8 +20,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.ads.c_2;
-import com.google.android.gms.ads.e_2;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -66,7 +66,7 @@ public class GeneralGrid extends Activity {
 	public TextView timerText;
 	AdView adView;
 	boolean inputLocked=false;
-	c_2 adRequest=null;
+	AdRequest.Builder adRequest=null;
 	ImageView questionImages[]=null;
 	ImageView faceImages[]=null;
 	int revealedIds[]=null;
@@ -82,7 +82,7 @@ public class GeneralGrid extends Activity {
 	Handler timerHandler=new Handler();
 	Timer delayTimer=new Timer(false);
 	Runnable timerTick=new GridTimerUpdater(this);
-	private e_2 interstitialAd;
+	private InterstitialAd interstitialAd;
 	int muteFlag;
 
 
@@ -531,13 +531,13 @@ public class GeneralGrid extends Activity {
 		this.disappearSound=MediaPlayer.create(this,R.raw.disappear);
 		this.clapSound=MediaPlayer.create(GeneralGrid.this,R.raw.clap);
 		this.adView=(AdView)findViewById(R.id.adView);
-		adRequest = new c_2();
-        this.adView.a(adRequest.a());
-        this.interstitialAd=new e_2(this);
-        this.interstitialAd.a(getString(R.string.MY_IA_AD_UNIT_ID));
-        adRequest = new c_2();
-		interstitialAd.a(adRequest.a());
-        interstitialAd.a(new GridAdListener(this));
+		adRequest = new AdRequest.Builder();
+        this.adView.loadAd(adRequest.build());
+        this.interstitialAd=new InterstitialAd(this);
+        this.interstitialAd.setAdUnitId(getString(R.string.MY_IA_AD_UNIT_ID));
+        adRequest = new AdRequest.Builder();
+		interstitialAd.loadAd(adRequest.build());
+        interstitialAd.setAdListener(new GridAdListener(this));
         
         int gridR=GameConfig.gridRows;
         int gridC=GameConfig.gridColumns;
@@ -564,9 +564,9 @@ public class GeneralGrid extends Activity {
 		// the players and the timer go at every destroy.
 		if ((isFinishing())||(this.exitRequested))
 		{
-			if (interstitialAd.a())
+			if (interstitialAd.isLoaded())
 			{
-				interstitialAd.b();
+				interstitialAd.show();
 			}
 
 			int gridDimension=rowCount*columnCount;
@@ -591,14 +591,14 @@ public class GeneralGrid extends Activity {
 		clapSound.release();
 		if (matchSound!=null) matchSound.release();
 		delayTimer.cancel();
-		this.adView.a();
+		this.adView.destroy();
 		super.onDestroy();
     }
     
     @Override
     public void onPause()
     {
-    	this.adView.b();
+    	this.adView.pause();
     	super.onPause();
     }
     
@@ -606,7 +606,7 @@ public class GeneralGrid extends Activity {
     public void onResume()
     {
     	super.onResume();
-    	this.adView.c();
+    	this.adView.resume();
     }
 
 }

@@ -1,11 +1,11 @@
 package com.beldeto.draggame;
 
-import com.google.android.gms.ads.a_2;
+import com.google.android.gms.ads.AdListener;
 
 /**
  * Both overrides are empty, so these callbacks do nothing.
  */
-class GridAdListener extends a_2 {
+class GridAdListener extends AdListener {
 	final GeneralGrid outer;
 
 	GridAdListener(GeneralGrid g) {

@@ -18,13 +18,13 @@ import android.view.animation.AnimationUtils;
 import android.widget.Button;
 
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.ads.c_2;
+import com.google.android.gms.ads.AdRequest;
 
 /** Class representing the MainActivity */
 public class MainActivity extends Activity {
 
 	AdView adView;
-	c_2 adRequest;
+	AdRequest.Builder adRequest;
 	boolean navigating=false;
 	Activity currentActivity=null;
 	Button vegetableButton=null;
@@ -39,8 +39,8 @@ public class MainActivity extends Activity {
 		setContentView(R.layout.activity_main);
 		clickSound=MediaPlayer.create(this,R.raw.click1);
 		adView=(AdView)findViewById(R.id.adView);
-        adRequest = new c_2();
-        this.adView.a(adRequest.a());
+        adRequest = new AdRequest.Builder();
+        this.adView.loadAd(adRequest.build());
 		// The cache size is in kilobytes of the maximum heap. For example, a 64 MB heap gives
 		// 65536.
 		GameConfig.initCache((int)(Runtime.getRuntime().maxMemory() / 1024));
@@ -153,7 +153,7 @@ public class MainActivity extends Activity {
 	public void onDestroy()
 	{
 		this.clickSound.release();
-		this.adView.a();
+		this.adView.destroy();
 		super.onDestroy();
 		finish();
 	}
@@ -188,7 +188,7 @@ public class MainActivity extends Activity {
 	 @Override
 	 public void onPause()
 	 {
-		 this.adView.b();
+		 this.adView.pause();
 		 super.onPause();
 	 }
 	 
@@ -196,7 +196,7 @@ public class MainActivity extends Activity {
 	 public void onResume()
 	 {
 		 super.onResume();
-		 this.adView.c();
+		 this.adView.resume();
 		 // The confetti is skipped on the first resume after launch and shown only when returning
 		 // to this screen.
 		 if (!firstResume) {

@@ -21,8 +21,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.ads.c_2;
-import com.google.android.gms.ads.e_2;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 
 import java.util.Random;
 import java.util.Timer;
@@ -43,9 +43,9 @@ public class MultiGame extends Activity {
 	int startX;
 	int startY;
 	MediaPlayer mp;
-	private e_2 interstitialAd;
+	private InterstitialAd interstitialAd;
 	AdView adView;
-	c_2 adRequest;
+	AdRequest.Builder adRequest;
 	MultiGameHandler soundManager;
 	Activity activity;
 	MediaPlayer idle;
@@ -127,13 +127,13 @@ public class MultiGame extends Activity {
 
 		// Look up the AdView as a resource and load a request.
 		adView = (AdView) this.findViewById(R.id.adView);
-		adRequest = new c_2();
-		adView.a(adRequest.a());
+		adRequest = new AdRequest.Builder();
+		adView.loadAd(adRequest.build());
 
-		interstitialAd = new e_2(this);
-		interstitialAd.a(getString(R.string.MY_IA_AD_UNIT_ID));
-		adRequest = new c_2();
-		interstitialAd.a(adRequest.a());
+		interstitialAd = new InterstitialAd(this);
+		interstitialAd.setAdUnitId(getString(R.string.MY_IA_AD_UNIT_ID));
+		adRequest = new AdRequest.Builder();
+		interstitialAd.loadAd(adRequest.build());
 
 		rows = 3;
 		columns = 4;
@@ -448,27 +448,27 @@ public class MultiGame extends Activity {
 			wrong.release();
 		}
 		if (isFinishing() || exitGame) {
-			if (interstitialAd.a())
-				interstitialAd.b();
+			if (interstitialAd.isLoaded())
+				interstitialAd.show();
 			refreshCards();
 			System.gc();
 			this.finish();
 		}
 		delayTimer.cancel();
-		adView.a();
+		adView.destroy();
 		super.onDestroy();
 	}
 
 	@Override
 	public void onPause() {
-		adView.b();
+		adView.pause();
 		super.onPause();
 	}
 
 	@Override
 	public void onResume() {
 		super.onResume();
-		adView.c();
+		adView.resume();
 	}
 
 	/**

@@ -10,7 +10,7 @@ import android.preference.PreferenceManager;
 import android.view.View;
 
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.ads.c_2;
+import com.google.android.gms.ads.AdRequest;
 
 /**
  * Menu where the button's tag becomes GameConfig.gridType. GameConfig.gameMode decides which game
@@ -21,7 +21,7 @@ public class TypeGrid extends Activity {
 	boolean clicked = false;
 	
 	AdView adView;
-	c_2 adRequest;
+	AdRequest.Builder adRequest;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -38,8 +38,8 @@ public class TypeGrid extends Activity {
 		clickSound = MediaPlayer.create(TypeGrid.this, R.raw.click1);
 
 		adView = (AdView) this.findViewById(R.id.adView_grid);
-		adRequest = new c_2();
-		adView.a(adRequest.a());
+		adRequest = new AdRequest.Builder();
+		adView.loadAd(adRequest.build());
 	}
 
 	/**
@@ -82,7 +82,7 @@ public class TypeGrid extends Activity {
 	@Override
 	public void onDestroy() {
 		clickSound.release();
-		adView.a();
+		adView.destroy();
 		super.onDestroy();
 	}
 
