@@ -5,6 +5,8 @@ import android.view.animation.AccelerateInterpolator;
 import android.view.animation.Animation;
 import android.widget.ImageView;
 
+import com.plattysoft.leonids.ParticleSystem;
+
 /**
  * Runs after the match rotation and either ends the game or moves on to the next card.
  */
@@ -28,21 +30,21 @@ final class GameFlipEndListener implements Animation.AnimationListener {
 				dragListener.game.correctPlayer.start();
 			}
 			if (dragListener.game.confettiHost != null) {
-				final com.a.a.d lmnt = new com.a.a.d(dragListener.game.activity,
+				final ParticleSystem lmnt = new ParticleSystem(dragListener.game.activity,
 						100, R.drawable.lollipop, 4200);
 				lmnt.c();
 				lmnt.a();
 				lmnt.e();
-				lmnt.a(200, new AccelerateInterpolator());
-				lmnt.a(dragListener.game.confettiHost, 70);
+				lmnt.setFadeOut(200, new AccelerateInterpolator());
+				lmnt.oneShot(dragListener.game.confettiHost, 70);
 
-				final com.a.a.d lmnt2 = new com.a.a.d(dragListener.game.activity,
+				final ParticleSystem lmnt2 = new ParticleSystem(dragListener.game.activity,
                         100, R.drawable.ballon, 4200);
                 lmnt2.c();
                 lmnt2.a();
                 lmnt2.e();
-                lmnt2.a(200, new AccelerateInterpolator());
-                lmnt2.a(dragListener.game.confettiHost, 70);
+                lmnt2.setFadeOut(200, new AccelerateInterpolator());
+                lmnt2.oneShot(dragListener.game.confettiHost, 70);
 			}
 			dragListener.game.scheduleDelayedMessage(dragListener.game.soundManager,
 					Game.lock);

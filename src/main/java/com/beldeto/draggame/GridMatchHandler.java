@@ -6,6 +6,10 @@ import android.os.Message;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 
+import com.plattysoft.leonids.ParticleSystem;
+import com.plattysoft.leonids.modifiers.AlphaModifier;
+import com.plattysoft.leonids.modifiers.ScaleModifier;
+
 /**
  * Resolves a pair of picks: it either scores a match or schedules the flip back.
  */
@@ -41,16 +45,18 @@ class GridMatchHandler extends Handler {
 				// to both.
 				outer.faceImages[pickIndex1].startAnimation(rotateAnim);
 				outer.faceImages[pickIndex2].startAnimation(rotateAnim);
-				final com.a.a.d lmnt = new com.a.a.d(outer.hostActivity, 4,
+				final ParticleSystem lmnt = new ParticleSystem(outer.hostActivity, 4,
 						R.drawable.dust, 3000);
-				lmnt.a(-0.025f, 0.025f, -0.060f, -0.080f).a(0.00001f, 30)
-						.b().a(new com.a.a.b.b()).a(new com.a.a.b.d(0.5f, 2, 1000))
-						.a(outer.faceImages[pickIndex1], 4);
-				final com.a.a.d lmnt2 = new com.a.a.d(outer.hostActivity,
+				lmnt.setSpeedByComponentsRange(-0.025f, 0.025f, -0.060f, -0.080f)
+						.setAcceleration(0.00001f, 30).b().addModifier(new AlphaModifier())
+						.addModifier(new ScaleModifier(0.5f, 2, 1000))
+						.oneShot(outer.faceImages[pickIndex1], 4);
+				final ParticleSystem lmnt2 = new ParticleSystem(outer.hostActivity,
 						4, R.drawable.dust, 3000);
-				lmnt2.a(-0.025f, 0.025f, -0.060f, -0.080f).a(0.00001f, 30)
-						.b().a(new com.a.a.b.b()).a(new com.a.a.b.d(0.5f, 2, 1000))
-						.a(outer.faceImages[pickIndex2], 4);
+				lmnt2.setSpeedByComponentsRange(-0.025f, 0.025f, -0.060f, -0.080f)
+						.setAcceleration(0.00001f, 30).b().addModifier(new AlphaModifier())
+						.addModifier(new ScaleModifier(0.5f, 2, 1000))
+						.oneShot(outer.faceImages[pickIndex2], 4);
 				outer.combo += 1;
 				outer.foundCount += 2;
 				outer.score += 100;

@@ -3,8 +3,10 @@ package com.beldeto.draggame;
 import android.view.animation.AccelerateInterpolator;
 import android.view.animation.Animation;
 
+import com.plattysoft.leonids.ParticleSystem;
+
 /**
- * At the end of the final match animation, builds star and balloon com.a.a.d instances on
+ * At the end of the final match animation, builds star and balloon ParticleSystem instances on
  * firstView.
  */
 class GridWinListener implements Animation.AnimationListener {
@@ -16,21 +18,21 @@ class GridWinListener implements Animation.AnimationListener {
 
 	@Override
 	public void onAnimationEnd(final Animation arg0) {
-		final com.a.a.d lmnt = new com.a.a.d(gmh.outer.hostActivity,
+		final ParticleSystem lmnt = new ParticleSystem(gmh.outer.hostActivity,
                 100, R.drawable.star, 3500);
         lmnt.c();
         lmnt.a();
         lmnt.e();
-        lmnt.a(200, new AccelerateInterpolator());
-        lmnt.a(gmh.outer.firstView, 70);
+        lmnt.setFadeOut(200, new AccelerateInterpolator());
+        lmnt.oneShot(gmh.outer.firstView, 70);
 
-        final com.a.a.d lmnt2 = new com.a.a.d(gmh.outer.hostActivity, 100,
+        final ParticleSystem lmnt2 = new ParticleSystem(gmh.outer.hostActivity, 100,
                 R.drawable.ballon, 3500);
         lmnt2.c();
         lmnt2.a();
         lmnt2.e();
-        lmnt2.a(200, new AccelerateInterpolator());
-        lmnt2.a(gmh.outer.firstView, 70);
+        lmnt2.setFadeOut(200, new AccelerateInterpolator());
+        lmnt2.oneShot(gmh.outer.firstView, 70);
         
 		// Input is unlocked only at the end of this callback.
 		gmh.outer.inputLocked = false;

@@ -20,6 +20,9 @@ import android.widget.Button;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.AdRequest;
 
+import com.plattysoft.leonids.ParticleSystem;
+import com.plattysoft.leonids.modifiers.ScaleModifier;
+
 /** Class representing the MainActivity */
 public class MainActivity extends Activity {
 
@@ -200,16 +203,16 @@ public class MainActivity extends Activity {
 		 // The confetti is skipped on the first resume after launch and shown only when returning
 		 // to this screen.
 		 if (!firstResume) {
-			 com.a.a.d emitter = new com.a.a.d(this.currentActivity, 10, R.drawable.animated_confetti, 1500L)
-			 .a(-0.1f, 0.1f, -0.1f, 0.02f)
-			 .a(3e-6f, 90.0f)
+			 ParticleSystem emitter = new ParticleSystem(this.currentActivity, 10, R.drawable.animated_confetti, 1500L)
+			 .setSpeedByComponentsRange(-0.1f, 0.1f, -0.1f, 0.02f)
+			 .setAcceleration(3e-6f, 90.0f)
 			 .b()
 			 .d()
 			 .f()
-			 .a(new com.a.a.b.d(0.0f,1.5f,1500L));
+			 .addModifier(new ScaleModifier(0.0f,1.5f,1500L));
 			 // The emitter uses the animated_confetti drawable and is anchored to the vegetable
 			 // button.
-			 emitter.a(this.vegetableButton, 10);
+			 emitter.oneShot(this.vegetableButton, 10);
 		 }
 		 this.firstResume = false;
 		 }

@@ -2,6 +2,9 @@ package com.beldeto.draggame;
 
 import android.view.animation.Animation;
 
+import com.plattysoft.leonids.ParticleSystem;
+import com.plattysoft.leonids.modifiers.ScaleModifier;
+
 final class MainConfettiListener implements Animation.AnimationListener {
     final MainActivity activity;
 
@@ -10,17 +13,18 @@ final class MainConfettiListener implements Animation.AnimationListener {
     }
 
     /**
-     * When the animation ends, builds a com.a.a.d with the animated_confetti drawable on
+     * When the animation ends, builds a ParticleSystem with the animated_confetti drawable on
      * vegetableButton. Start and repeat do nothing.
      */
     @Override
     public final void onAnimationEnd(final Animation arg0) {
-        final com.a.a.d lmnt = new com.a.a.d(activity.currentActivity,
+        final ParticleSystem lmnt = new ParticleSystem(activity.currentActivity,
                 10, R.drawable.animated_confetti, 3000);
-        lmnt.a(-0.1f, 0.1f, -0.1f, 0.02f).a(0.000003f, 90).b().d()
+        lmnt.setSpeedByComponentsRange(-0.1f, 0.1f, -0.1f, 0.02f)
+                .setAcceleration(0.000003f, 90).b().d()
                 .f()
-                .a(new com.a.a.b.d(0.0f, 1.5f, 1500))
-                .a(activity.vegetableButton, 10);
+                .addModifier(new ScaleModifier(0.0f, 1.5f, 1500))
+                .oneShot(activity.vegetableButton, 10);
     }
 
     @Override

@@ -5,6 +5,8 @@ import android.view.animation.AccelerateInterpolator;
 import android.view.animation.Animation;
 import android.widget.ImageView;
 
+import com.plattysoft.leonids.ParticleSystem;
+
 /**
  * Decides, at the end of a match animation, whether the round is won or the board should advance.
  */
@@ -37,24 +39,24 @@ public final class MultiGameWinListener implements Animation.AnimationListener{
                 game.correct.start();
                 game.correct.setOnCompletionListener(new ClapCompletionListener(this));
             }
-            // Both com.a.a.d instances are anchored on selectedView, so they are skipped when it
-            // is null.
+            // Both ParticleSystem instances are anchored on selectedView, so they are skipped when
+            // it is null.
             if(game.selectedView != null){
-            final com.a.a.d lmnt = new com.a.a.d(game.activity, 100,
+            final ParticleSystem lmnt = new ParticleSystem(game.activity, 100,
                     R.drawable.lollipop, 4200);
             lmnt.c();
             lmnt.a();
             lmnt.e();
-            lmnt.a(200, new AccelerateInterpolator());
-            lmnt.a(game.selectedView, 70);
+            lmnt.setFadeOut(200, new AccelerateInterpolator());
+            lmnt.oneShot(game.selectedView, 70);
 
-            final com.a.a.d lmnt2 = new com.a.a.d(game.activity, 100,
+            final ParticleSystem lmnt2 = new ParticleSystem(game.activity, 100,
                     R.drawable.ballon, 4200);
             lmnt2.c();
             lmnt2.a();
             lmnt2.e();
-            lmnt2.a(200, new AccelerateInterpolator());
-            lmnt2.a(game.selectedView, 70);
+            lmnt2.setFadeOut(200, new AccelerateInterpolator());
+            lmnt2.oneShot(game.selectedView, 70);
             }
             // The delayed message is scheduled with MultiGame.lock, after the win sound and
             // effects are set up.

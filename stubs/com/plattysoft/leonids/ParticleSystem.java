@@ -1,9 +1,10 @@
 /*
- * Stand-in for the particle library's emitter; a renderer is not rebuilt. Emitting shows the
+ * Stand-in for the particle library's emitter; a renderer is not rebuilt. oneShot shows the
  * drawable once over the anchor, in the activity's content view, for the time to live, and then
- * removes it. The other calls keep nothing and return the emitter.
+ * removes it. The other calls keep nothing and return the emitter; a() to f() are calls that
+ * come without their arguments.
  */
-package com.a.a;
+package com.plattysoft.leonids;
 
 import android.app.Activity;
 import android.view.View;
@@ -12,63 +13,66 @@ import android.view.animation.Interpolator;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
-public class d {
+import com.plattysoft.leonids.modifiers.AlphaModifier;
+import com.plattysoft.leonids.modifiers.ScaleModifier;
+
+public class ParticleSystem {
 	private final Activity activity;
 	private final int drawableId;
 	private final long timeToLive;
 
-	public d(Activity activity, int maxParticles, int drawableId, long timeToLive) {
+	public ParticleSystem(Activity activity, int maxParticles, int drawableId, long timeToLive) {
 		this.activity = activity;
 		this.drawableId = drawableId;
 		this.timeToLive = timeToLive;
 	}
 
-	public d a(float minSpeedX, float maxSpeedX, float minSpeedY, float maxSpeedY) {
+	public ParticleSystem setSpeedByComponentsRange(float minSpeedX, float maxSpeedX, float minSpeedY, float maxSpeedY) {
 		return this;
 	}
 
-	public d a(float acceleration, float angle) {
+	public ParticleSystem setAcceleration(float acceleration, float angle) {
 		return this;
 	}
 
-	public d a(com.a.a.b.b modifier) {
+	public ParticleSystem addModifier(AlphaModifier modifier) {
 		return this;
 	}
 
-	public d a(com.a.a.b.d modifier) {
+	public ParticleSystem addModifier(ScaleModifier modifier) {
 		return this;
 	}
 
-	public d a(int fadeOut, Interpolator interpolator) {
+	public ParticleSystem setFadeOut(long fadeOut, Interpolator interpolator) {
 		return this;
 	}
 
-	public d a() {
+	public ParticleSystem a() {
 		return this;
 	}
 
-	public d b() {
+	public ParticleSystem b() {
 		return this;
 	}
 
-	public d c() {
+	public ParticleSystem c() {
 		return this;
 	}
 
-	public d d() {
+	public ParticleSystem d() {
 		return this;
 	}
 
-	public d e() {
+	public ParticleSystem e() {
 		return this;
 	}
 
-	public d f() {
+	public ParticleSystem f() {
 		return this;
 	}
 
 	/** Shows the drawable over the anchor for the time to live. */
-	public void a(View anchor, int count) {
+	public void oneShot(View anchor, int count) {
 		final ViewGroup content = (ViewGroup) activity.findViewById(android.R.id.content);
 		final ImageView particle = new ImageView(activity);
 		particle.setImageResource(drawableId);

@@ -2,7 +2,7 @@
  * Stand-in for the particle library's fade-out modifier (a renderer is not rebuilt): the emitter
  * keeps nothing of it.
  */
-package com.a.a.b;
+package com.plattysoft.leonids.modifiers;
 
-public class b {
+public class AlphaModifier {
 }
