@@ -381,7 +381,7 @@ public class GeneralGrid extends Activity {
 							
 							this.inputLocked=false;
 						}
-						else if((firstPick.index==index)&&(firstPick.resId==column))
+						else if((firstPick.row==index)&&(firstPick.column==column))
 						{
 							this.inputLocked=false;
 						}

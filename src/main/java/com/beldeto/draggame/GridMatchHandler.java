@@ -32,7 +32,7 @@ class GridMatchHandler extends Handler {
 			// Values pair up modulo half the grid size. On a 4x4 grid, 3 and 11 match because both
 			// are 3 mod 8.
 			final int matchingIndex = (GeneralGrid.rowCount * GeneralGrid.columnCount) / 2;
-			if (outer.cardGrid[outer.secondPick.resId][outer.secondPick.index] % matchingIndex == outer.cardGrid[outer.firstPick.resId][outer.firstPick.index]
+			if (outer.cardGrid[outer.secondPick.column][outer.secondPick.row] % matchingIndex == outer.cardGrid[outer.firstPick.column][outer.firstPick.row]
 					% matchingIndex) {
 				final int pickIndex1 = Integer
 						.parseInt((String) outer.firstPick.view.getTag());
@@ -69,9 +69,9 @@ class GridMatchHandler extends Handler {
 				}
 
 				Runnable disappearTask2 = new HideMatchedTask(outer, pickIndex1,
-						pickIndex2, outer.firstPick.resId,
-						outer.firstPick.index, outer.secondPick.resId,
-						outer.secondPick.index);
+						pickIndex2, outer.firstPick.column,
+						outer.firstPick.row, outer.secondPick.column,
+						outer.secondPick.row);
 				// Matched cards are hidden after 800 ms. A mismatch flips back after 500 ms.
 				outer.scheduleDelayed(disappearTask2, 800,GeneralGrid.lock);
 				
@@ -103,9 +103,9 @@ class GridMatchHandler extends Handler {
 						.parseInt((String) outer.secondPick.view.getTag());
 
 				Runnable disAppearTask = new FlipBackTask(outer, pickIndex1,
-						pickIndex2, outer.firstPick.resId,
-						outer.firstPick.index, outer.secondPick.resId,
-						outer.secondPick.index);
+						pickIndex2, outer.firstPick.column,
+						outer.firstPick.row, outer.secondPick.column,
+						outer.secondPick.row);
 				outer.scheduleDelayed(disAppearTask, 500,GeneralGrid.lock);
 			}
 
