@@ -3,28 +3,28 @@ package com.beldeto.draggame;
 import android.widget.ImageView;
 
 		/**
-		 * Per-cell tag. As resetBoard sets it, view is the partner cell and partnerView the tagged
-		 * cell. index selects the label and audio entries.
+		 * Per-cell tag. partnerView is the partner cell and cellView the tagged cell. index selects
+		 * the label and audio entries; touchX and touchY keep the raw screen point of the last touch.
 		 */
 		final class DragTag {
 			final MultiGame outerClass;
-			ImageView view;
 			ImageView partnerView;
+			ImageView cellView;
 			String label;
 			int index;
 			int sourcePosition;
 			int targetPosition;
-			int flag;
-			int state;
-			DragTag(MultiGame game,ImageView newView,ImageView newPartnerView,String newLabel, int newIndex){
+			int touchX;
+			int touchY;
+			DragTag(MultiGame game,ImageView newPartnerView,ImageView newCellView,String newLabel, int newIndex){
 				outerClass = game;
-				view = newView;
 				partnerView = newPartnerView;
+				cellView = newCellView;
 				label = newLabel;
 				sourcePosition = 0;
 				targetPosition = 0;
 				index = newIndex;
-				flag = 0;
-				state = 0;
+				touchX = 0;
+				touchY = 0;
 			}
 	}

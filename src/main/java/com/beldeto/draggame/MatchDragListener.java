@@ -43,7 +43,7 @@ final class MatchDragListener implements View.OnDragListener {
 		case DragEvent.ACTION_DRAG_STARTED:
 			dragInProgress = true;
 			pickedView.setVisibility(View.INVISIBLE);
-			tag.view.setVisibility(View.VISIBLE);
+			tag.partnerView.setVisibility(View.VISIBLE);
 			if (!GameConfig.muted && !outerClass.soundsReady) {
 				outerClass.mp.release();
 				outerClass.disappear.release();

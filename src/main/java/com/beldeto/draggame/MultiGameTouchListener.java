@@ -24,8 +24,8 @@ final class MultiGameTouchListener implements View.OnTouchListener {
 			// The raw screen coordinates are kept both on the game and on the touched view's tag.
 			game.startX = (int) motion.getRawX();
 			game.startY = (int) motion.getRawY();
-			selectedTag.flag = game.startX;
-			selectedTag.state = game.startY;
+			selectedTag.touchX = game.startX;
+			selectedTag.touchY = game.startY;
 
 			DragTag tag = (DragTag) view.getTag();
 

@@ -75,7 +75,7 @@ public class MultiGameTest {
 				assertTrue(card.isEnabled());
 				assertTrue(dealt.add(t.label));
 				pickUp(card);
-				assertTrue(drop(card, t.view));
+				assertTrue(drop(card, t.partnerView));
 				assertEquals(board * 4 + i + 1, game.correctCount);
 				assertFalse(card.isEnabled());
 				assertEquals(i + 1, game.lineView.strokes.size());
@@ -99,7 +99,7 @@ public class MultiGameTest {
 	@Test
 	public void wrongDropAndDropOutsideBringTheCardBackUncounted() {
 		open("2");
-		ImageView card = tag(game.rightCells[0]).view, other = tag(game.rightCells[1]).view;
+		ImageView card = tag(game.rightCells[0]).partnerView, other = tag(game.rightCells[1]).partnerView;
 		MediaPlayer wrong = null;
 		for (View target : new View[] { game.rightCells[1], null }) {
 			pickUp(card);
@@ -133,14 +133,14 @@ public class MultiGameTest {
 			for (int i = 0; i < 4; i++) {
 				DragTag t = tag(game.leftCells[i]);
 				assertEquals(left[set][t.index], picture(game.leftCells[i]));
-				assertEquals(right[set][t.index], picture(t.view));
-				assertSame(game.leftCells[i], tag(t.view).view);
+				assertEquals(right[set][t.index], picture(t.partnerView));
+				assertSame(game.leftCells[i], tag(t.partnerView).partnerView);
 				assertSame(game.leftCells[i], game.allCells[t.targetPosition]);
-				assertSame(t.view, game.allCells[tag(t.view).targetPosition]);
+				assertSame(t.partnerView, game.allCells[tag(t.partnerView).targetPosition]);
 				game.leftCells[i].dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5, 5, 0));
 				assertEquals((int) GameConfig.questionSoundIds[t.index], res(game.pick));
 				assertTrue(game.pick.isPlaying());
-				t.view.performClick();
+				t.partnerView.performClick();
 				assertEquals((int) answers[t.index], res(game.pick));
 				assertTrue(game.pick.isPlaying());
 			}
@@ -152,7 +152,7 @@ public class MultiGameTest {
 		PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
 				.putBoolean("mute", true).commit();
 		open("4");
-		ImageView card = tag(game.rightCells[0]).view;
+		ImageView card = tag(game.rightCells[0]).partnerView;
 		pickUp(card);
 		assertFalse(drop(card, game.rightCells[1]));
 		pickUp(card);
