@@ -29,7 +29,7 @@ public class Game extends Activity {
 
 	Activity activity;
 	GameDragListener dragListener;
-	GameHandler soundManager;
+	GameHandler exitHandler;
 	ImageView confettiHost;
 	MediaPlayer pickPlayer;
 	MediaPlayer tapPlayer;
@@ -56,7 +56,7 @@ public class Game extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.game);
 		activity = this;
-		soundManager = new GameHandler(this);
+		exitHandler = new GameHandler(this);
 		dragListener = new GameDragListener(this);
 
 		// The drag listener releases these at the start of every drag.

@@ -46,7 +46,7 @@ final class GameFlipEndListener implements Animation.AnimationListener {
                 lmnt2.setFadeOut(200, new AccelerateInterpolator());
                 lmnt2.oneShot(dragListener.game.confettiHost, 70);
 			}
-			dragListener.game.scheduleDelayedMessage(dragListener.game.soundManager,
+			dragListener.game.scheduleDelayedMessage(dragListener.game.exitHandler,
 					Game.lock);
 			dragListener.game.errorCount = 0;
 		} else {

@@ -40,7 +40,7 @@ public class GeneralGrid extends Activity {
 	 */
 	static int rowCount=-1,columnCount=-1;
 	static int soundTable[]=GameConfig.pictureIds;
-	GridHandler gridHelper;
+	GridHandler exitHandler;
 	static Object lock = new Object();
 	private static Object resetLock = new Object();
 	ImageCell firstPick,secondPick;
@@ -418,7 +418,7 @@ public class GeneralGrid extends Activity {
 		this.gameReady=false;
 		super.onCreate(savedInstanceState);
 		this.flipHandler=new GridMatchHandler(this,this);
-		this.gridHelper=new GridHandler(this);
+		this.exitHandler=new GridHandler(this);
 		tileClickListener=new GridClickListener(this,this);
 		exitRequested=false;
 		// soundTable's length bounds the random image index below. imageIds, altImageIds, soundIds

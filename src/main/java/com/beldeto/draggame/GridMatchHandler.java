@@ -79,7 +79,7 @@ class GridMatchHandler extends Handler {
 					System.gc();
 				}
 
-				// Once all cards are found, the clock stops, exit is flagged and gridHelper runs
+				// Once all cards are found, the clock stops, exit is flagged and exitHandler runs
 				// after 4200 ms.
 				if (outer.foundCount == GeneralGrid.rowCount * GeneralGrid.columnCount) {
 					outer.timerHandler.removeCallbacks(outer.timerTick);
@@ -91,7 +91,7 @@ class GridMatchHandler extends Handler {
 								.setAnimationListener(new GridWinListener(
 										this));
 					
-					outer.scheduleDelayed(outer.gridHelper, 4200,
+					outer.scheduleDelayed(outer.exitHandler, 4200,
 							GeneralGrid.lock);
 				}
 

@@ -46,7 +46,7 @@ public class MultiGame extends Activity {
 	private InterstitialAd interstitialAd;
 	AdView adView;
 	AdRequest.Builder adRequest;
-	MultiGameHandler soundManager;
+	MultiGameHandler exitHandler;
 	Activity activity;
 	MediaPlayer idle;
 	MediaPlayer pick;
@@ -120,7 +120,7 @@ public class MultiGame extends Activity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		soundManager = new MultiGameHandler(this);
+		exitHandler = new MultiGameHandler(this);
 
 		setContentView(R.layout.multigame);
 		activity = this;

@@ -60,7 +60,7 @@ public final class MultiGameWinListener implements Animation.AnimationListener{
             }
             // The delayed message is scheduled with MultiGame.lock, after the win sound and
             // effects are set up.
-            game.scheduleDelayedMessage(game.soundManager, MultiGame.lock);
+            game.scheduleDelayedMessage(game.exitHandler, MultiGame.lock);
             game.errorCount = 0;
         } else {
             game.matchedCount += 1;
