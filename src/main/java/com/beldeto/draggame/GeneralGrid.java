@@ -39,7 +39,7 @@ public class GeneralGrid extends Activity {
 	 * GameConfig.
 	 */
 	static int rowCount=-1,columnCount=-1;
-	static int soundTable[]=GameConfig.pictureIds;
+	static int itemIds[]=GameConfig.pictureIds;
 	GridHandler exitHandler;
 	static Object lock = new Object();
 	private static Object resetLock = new Object();
@@ -115,7 +115,7 @@ public class GeneralGrid extends Activity {
 		int padRow=(tileHeight*5)/100;
 		// Half the cell count, so a 4x4 grid gives 8. firstView is cell 8 and secondView is cell
 		// 9.
-		int invisibleFlower=(rows*columns)/2;
+		int middleCell=(rows*columns)/2;
 
 		int totalCellIndex=0;
 
@@ -164,13 +164,13 @@ public class GeneralGrid extends Activity {
 				faceImageView.setVisibility(View.INVISIBLE);
 				faceImageView.setPadding(padColumn, padRow, padColumn, padRow);
 
-				if (totalCellIndex==invisibleFlower)
+				if (totalCellIndex==middleCell)
 				{
 					this.firstView=questionImageView;
 				}
 
 
-				if ((totalCellIndex)==(invisibleFlower+1))
+				if ((totalCellIndex)==(middleCell+1))
 				{
 					this.secondView=questionImageView;
 				}
@@ -421,9 +421,9 @@ public class GeneralGrid extends Activity {
 		this.exitHandler=new GridHandler(this);
 		tileClickListener=new GridClickListener(this,this);
 		exitRequested=false;
-		// soundTable's length bounds the random image index below. imageIds, altImageIds, soundIds
+		// itemIds's length bounds the random image index below. imageIds, altImageIds, soundIds
 		// and altSoundIds must be at least that long.
-		this.soundTable=GameConfig.leftPictureIds;
+		this.itemIds=GameConfig.leftPictureIds;
 		switch(GameConfig.gridType)
 		{
 		case 1: imageIds=GameConfig.leftPictureIds;
@@ -459,12 +459,12 @@ public class GeneralGrid extends Activity {
 		
 		pairSoundIds=new Integer[totalCells];
 	
-		int temp[]=new int[soundTable.length];
+		int temp[]=new int[itemIds.length];
 		questionImages=new ImageView[totalCells];
 		faceImages=new ImageView[totalCells];
 		cellLayouts=new RelativeLayout[totalCells];
 		this.revealedIds=new int[totalCells];
-		int size=soundTable.length;
+		int size=itemIds.length;
 		for (int i=0;i<size;i++)
 		{
 			temp[i]=0;
