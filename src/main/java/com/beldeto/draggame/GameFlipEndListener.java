@@ -30,21 +30,21 @@ final class GameFlipEndListener implements Animation.AnimationListener {
 				dragListener.game.correctPlayer.start();
 			}
 			if (dragListener.game.confettiHost != null) {
-				final ParticleSystem lmnt = new ParticleSystem(dragListener.game.activity,
+				final ParticleSystem lollipops = new ParticleSystem(dragListener.game.activity,
 						100, R.drawable.lollipop, 4200);
-				lmnt.c();
-				lmnt.a();
-				lmnt.e();
-				lmnt.setFadeOut(200, new AccelerateInterpolator());
-				lmnt.oneShot(dragListener.game.confettiHost, 70);
+				lollipops.c();
+				lollipops.a();
+				lollipops.e();
+				lollipops.setFadeOut(200, new AccelerateInterpolator());
+				lollipops.oneShot(dragListener.game.confettiHost, 70);
 
-				final ParticleSystem lmnt2 = new ParticleSystem(dragListener.game.activity,
+				final ParticleSystem balloons = new ParticleSystem(dragListener.game.activity,
                         100, R.drawable.ballon, 4200);
-                lmnt2.c();
-                lmnt2.a();
-                lmnt2.e();
-                lmnt2.setFadeOut(200, new AccelerateInterpolator());
-                lmnt2.oneShot(dragListener.game.confettiHost, 70);
+                balloons.c();
+                balloons.a();
+                balloons.e();
+                balloons.setFadeOut(200, new AccelerateInterpolator());
+                balloons.oneShot(dragListener.game.confettiHost, 70);
 			}
 			dragListener.game.scheduleDelayedMessage(dragListener.game.exitHandler,
 					Game.lock);

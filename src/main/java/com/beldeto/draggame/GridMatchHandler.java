@@ -45,15 +45,15 @@ class GridMatchHandler extends Handler {
 				// to both.
 				outer.faceImages[pickIndex1].startAnimation(rotateAnim);
 				outer.faceImages[pickIndex2].startAnimation(rotateAnim);
-				final ParticleSystem lmnt = new ParticleSystem(outer.hostActivity, 4,
+				final ParticleSystem firstDust = new ParticleSystem(outer.hostActivity, 4,
 						R.drawable.dust, 3000);
-				lmnt.setSpeedByComponentsRange(-0.025f, 0.025f, -0.060f, -0.080f)
+				firstDust.setSpeedByComponentsRange(-0.025f, 0.025f, -0.060f, -0.080f)
 						.setAcceleration(0.00001f, 30).b().addModifier(new AlphaModifier())
 						.addModifier(new ScaleModifier(0.5f, 2, 1000))
 						.oneShot(outer.faceImages[pickIndex1], 4);
-				final ParticleSystem lmnt2 = new ParticleSystem(outer.hostActivity,
+				final ParticleSystem secondDust = new ParticleSystem(outer.hostActivity,
 						4, R.drawable.dust, 3000);
-				lmnt2.setSpeedByComponentsRange(-0.025f, 0.025f, -0.060f, -0.080f)
+				secondDust.setSpeedByComponentsRange(-0.025f, 0.025f, -0.060f, -0.080f)
 						.setAcceleration(0.00001f, 30).b().addModifier(new AlphaModifier())
 						.addModifier(new ScaleModifier(0.5f, 2, 1000))
 						.oneShot(outer.faceImages[pickIndex2], 4);

@@ -10,32 +10,32 @@ import com.plattysoft.leonids.ParticleSystem;
  * firstView.
  */
 class GridWinListener implements Animation.AnimationListener {
-	final GridMatchHandler gmh;
+	final GridMatchHandler matchHandler;
 
 	GridWinListener(final GridMatchHandler gridMatchHandler) {
-		this.gmh = gridMatchHandler;
+		this.matchHandler = gridMatchHandler;
 	}
 
 	@Override
 	public void onAnimationEnd(final Animation arg0) {
-		final ParticleSystem lmnt = new ParticleSystem(gmh.outer.hostActivity,
+		final ParticleSystem stars = new ParticleSystem(matchHandler.outer.hostActivity,
                 100, R.drawable.star, 3500);
-        lmnt.c();
-        lmnt.a();
-        lmnt.e();
-        lmnt.setFadeOut(200, new AccelerateInterpolator());
-        lmnt.oneShot(gmh.outer.firstView, 70);
+        stars.c();
+        stars.a();
+        stars.e();
+        stars.setFadeOut(200, new AccelerateInterpolator());
+        stars.oneShot(matchHandler.outer.firstView, 70);
 
-        final ParticleSystem lmnt2 = new ParticleSystem(gmh.outer.hostActivity, 100,
+        final ParticleSystem balloons = new ParticleSystem(matchHandler.outer.hostActivity, 100,
                 R.drawable.ballon, 3500);
-        lmnt2.c();
-        lmnt2.a();
-        lmnt2.e();
-        lmnt2.setFadeOut(200, new AccelerateInterpolator());
-        lmnt2.oneShot(gmh.outer.firstView, 70);
+        balloons.c();
+        balloons.a();
+        balloons.e();
+        balloons.setFadeOut(200, new AccelerateInterpolator());
+        balloons.oneShot(matchHandler.outer.firstView, 70);
         
 		// Input is unlocked only at the end of this callback.
-		gmh.outer.inputLocked = false;
+		matchHandler.outer.inputLocked = false;
 	}
 
 	@Override

@@ -18,9 +18,9 @@ final class MainConfettiListener implements Animation.AnimationListener {
      */
     @Override
     public final void onAnimationEnd(final Animation arg0) {
-        final ParticleSystem lmnt = new ParticleSystem(activity.currentActivity,
+        final ParticleSystem confetti = new ParticleSystem(activity.currentActivity,
                 10, R.drawable.animated_confetti, 3000);
-        lmnt.setSpeedByComponentsRange(-0.1f, 0.1f, -0.1f, 0.02f)
+        confetti.setSpeedByComponentsRange(-0.1f, 0.1f, -0.1f, 0.02f)
                 .setAcceleration(0.000003f, 90).b().d()
                 .f()
                 .addModifier(new ScaleModifier(0.0f, 1.5f, 1500))

@@ -42,21 +42,21 @@ public final class MultiGameWinListener implements Animation.AnimationListener{
             // Both ParticleSystem instances are anchored on selectedView, so they are skipped when
             // it is null.
             if(game.selectedView != null){
-            final ParticleSystem lmnt = new ParticleSystem(game.activity, 100,
+            final ParticleSystem lollipops = new ParticleSystem(game.activity, 100,
                     R.drawable.lollipop, 4200);
-            lmnt.c();
-            lmnt.a();
-            lmnt.e();
-            lmnt.setFadeOut(200, new AccelerateInterpolator());
-            lmnt.oneShot(game.selectedView, 70);
+            lollipops.c();
+            lollipops.a();
+            lollipops.e();
+            lollipops.setFadeOut(200, new AccelerateInterpolator());
+            lollipops.oneShot(game.selectedView, 70);
 
-            final ParticleSystem lmnt2 = new ParticleSystem(game.activity, 100,
+            final ParticleSystem balloons = new ParticleSystem(game.activity, 100,
                     R.drawable.ballon, 4200);
-            lmnt2.c();
-            lmnt2.a();
-            lmnt2.e();
-            lmnt2.setFadeOut(200, new AccelerateInterpolator());
-            lmnt2.oneShot(game.selectedView, 70);
+            balloons.c();
+            balloons.a();
+            balloons.e();
+            balloons.setFadeOut(200, new AccelerateInterpolator());
+            balloons.oneShot(game.selectedView, 70);
             }
             // The delayed message is scheduled with MultiGame.lock, after the win sound and
             // effects are set up.
