@@ -52,8 +52,7 @@ final class GameDragListener implements View.OnDragListener {
 			busy = false;
 			 // getResult is true only if a drop returned true. Otherwise the hidden source is
 			 // shown again.
-			 boolean dropEventNotHandled = event.getResult();
-			 if (!dropEventNotHandled) {
+			 if (!event.getResult()) {
 			    dragSource.setVisibility(View.VISIBLE);
 			 }
 
@@ -104,7 +103,6 @@ final class GameDragListener implements View.OnDragListener {
 			draggedView = (View)event.getLocalState();
 			// The drop matches when the clip text equals this target's tag text.
 			if (dragData.equals(tag.text)) {
-				ImageView view2 = dragSource;
 				if (!GameConfig.muted) {
 					if (null != game.disappearPlayer && game.disappearPlayer.isPlaying()) {
 						game.disappearPlayer.stop();
@@ -123,12 +121,12 @@ final class GameDragListener implements View.OnDragListener {
 							Game.clickSoundIds[tag.index]);
 					game.tapPlayer.start();
 				}
-				view2.setVisibility(View.VISIBLE);
+				dragSource.setVisibility(View.VISIBLE);
 				Animation rotateAnim = AnimationUtils.loadAnimation(game.activity,
 						R.anim.rotate);
-				view2.startAnimation(rotateAnim);
+				dragSource.startAnimation(rotateAnim);
 				rotateAnim
-						.setAnimationListener(new GameFlipEndListener(this, view2));
+						.setAnimationListener(new GameFlipEndListener(this, dragSource));
 				// Returning true marks the drop as accepted, so DRAG_ENDED leaves the source's
 				// visibility alone.
 				return true;

@@ -13,11 +13,11 @@ import com.plattysoft.leonids.ParticleSystem;
 final class GameFlipEndListener implements Animation.AnimationListener {
 
 	final GameDragListener dragListener;
-	private final ImageView view2;
+	private final ImageView matchedView;
 
 	GameFlipEndListener(GameDragListener outer, final ImageView view) {
 		dragListener = outer;
-		view2 = view;
+		matchedView = view;
 	}
 
 	@Override
@@ -52,7 +52,7 @@ final class GameFlipEndListener implements Animation.AnimationListener {
 		} else {
 			// Otherwise the matched view is hidden before the cards are refreshed and the board is
 			// reset.
-			view2.setVisibility(View.INVISIBLE);
+			matchedView.setVisibility(View.INVISIBLE);
 			dragListener.game.refreshCards();
 			System.gc();
 			dragListener.game.resetBoard();

@@ -94,24 +94,18 @@ final class MatchDragListener implements View.OnDragListener {
 				// Draw and animate line here
 				ArrayList<Point> list = new ArrayList<Point>();
 
-				// One array serves both lookups, so startX and startY must be read before the
+				// One array serves both lookups, so endX and endY must be read before the
 				// second call overwrites it.
 				int[] sLoc = new int[2];
 				
 				target.getLocationInWindow(sLoc);
-				int startX = sLoc[0];
-				int startY = sLoc[1];
+				int endX = sLoc[0];
+				int endY = sLoc[1];
 				pickedView.getLocationInWindow(sLoc);
 
 				int x1 = sLoc[0];
 				int y1 = sLoc[1];
 
-				String debugString = "Status bar height : "
-						+ outerClass.getStatusBarHeight();
-				String myMsg1 = "Drawing : start x: " + x1 + " y: " + y1;
-				String myMsg2 = "Drawing : end x: " + startX + " y: " + startY;
-
-				pickedView.getTag();
 				int statusBarHeight = outerClass.getStatusBarHeight();
 
 				// The line joins cell centres. A picked cell at (10,300), sized 270x640, with a 63
@@ -119,25 +113,16 @@ final class MatchDragListener implements View.OnDragListener {
 				x1 = x1 + (pickedView.getWidth() / 2);
 				y1 = y1 + (pickedView.getHeight() / 2) - statusBarHeight;
 
-				startX = startX + (target.getWidth() / 2);
-				startY = startY + (target.getHeight() / 2) - statusBarHeight;
-
-				String checkStr1 = " Picked width : " + pickedView.getWidth()
-						+ " height : " + pickedView.getHeight();
-				String checkStr2 = " matchedView width : " + target.getWidth()
-						+ " height : " + target.getHeight();
+				endX = endX + (target.getWidth() / 2);
+				endY = endY + (target.getHeight() / 2) - statusBarHeight;
 
 				Point point1, point2;
 				point1 = new Point(x1, y1);
-				point2 = new Point(startX, startY);
+				point2 = new Point(endX, endY);
 
 				list.add(point1);
 				list.add(point2);
 
-				String myMsg3 = "Drawing : start x: " + point1.x + " y: "
-						+ point1.y;
-				String myMsg4 = "Drawing : end x: " + point2.x + " y: "
-						+ point2.y;
 				// Strokes build up across matches until resetBoard clears them.
 				outerClass.lineView.strokes.add(list);
 				outerClass.lineView.invalidate();
