@@ -8,9 +8,9 @@ final class CardTag {
 	int index;
 	final Game activity;
 
-	CardTag(Game game,final String label, final int count) {
+	CardTag(Game game,final String label, final int index) {
 		this.activity = game;
 		this.text = label;
-		this.index = count;
+		this.index = index;
 	}
 }

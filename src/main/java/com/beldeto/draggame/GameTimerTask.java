@@ -13,8 +13,8 @@ final class GameTimerTask extends TimerTask {
     final Game game;
     private final Handler activityHandler;
 
-    GameTimerTask(Game a,final Object lock, final Handler activityHandler) {
-        this.game = a;
+    GameTimerTask(Game game,final Object lock, final Handler activityHandler) {
+        this.game = game;
         this.lock = lock;
         this.activityHandler = activityHandler;
     }

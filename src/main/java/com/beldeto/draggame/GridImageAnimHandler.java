@@ -7,7 +7,7 @@ import android.widget.ImageView;
 
 final class GridImageAnimHandler extends Handler{
 		private Object lock = new Object();
-		ImageView direction;
+		ImageView view;
 		Animation anim;
 		
 		GridImageAnimHandler(){
@@ -15,12 +15,12 @@ final class GridImageAnimHandler extends Handler{
 		}
 
 		/**
-		 * Each message restarts anim on direction, so both must be set before any message arrives.
+		 * Each message restarts anim on view, so both must be set before any message arrives.
 		 */
 		@Override
 		public void handleMessage(final Message msg) {
 			synchronized (lock) {
-				direction.startAnimation(anim);
+				view.startAnimation(anim);
 			}
 		}
 	}

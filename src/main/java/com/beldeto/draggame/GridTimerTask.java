@@ -13,9 +13,9 @@ class GridTimerTask extends TimerTask {
 	final GeneralGrid outer;
 	private final Handler activityHandler;
 
-	GridTimerTask(GeneralGrid helper, final Object lock,
+	GridTimerTask(GeneralGrid grid, final Object lock,
 			final Handler activityHandler) {
-		this.outer = helper;
+		this.outer = grid;
 		this.lock = lock;
 		this.activityHandler = activityHandler;
 	}

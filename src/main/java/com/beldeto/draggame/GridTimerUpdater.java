@@ -3,8 +3,8 @@ package com.beldeto.draggame;
 class GridTimerUpdater implements Runnable {
 		final GeneralGrid outer;
 
-		GridTimerUpdater(GeneralGrid brain) {
-			this.outer = brain;
+		GridTimerUpdater(GeneralGrid grid) {
+			this.outer = grid;
 		}
 
 		@Override

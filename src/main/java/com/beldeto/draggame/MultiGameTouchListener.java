@@ -10,8 +10,8 @@ final class MultiGameTouchListener implements View.OnTouchListener {
 
 	final MultiGame game;
 
-	MultiGameTouchListener(MultiGame f) {
-		game = f;
+	MultiGameTouchListener(MultiGame multiGame) {
+		game = multiGame;
 	}
 
 	@Override
