@@ -54,7 +54,7 @@ public final class DrawingView extends View {
 		touchCount = 0;
 		dragCount = 0;
 		// Forces a software layer on API 11 and above, the first level where setLayerType exists.
-		if (Build.VERSION.SDK_INT >= 11) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 			setLayerType(LAYER_TYPE_SOFTWARE, null);
 		}
 	}

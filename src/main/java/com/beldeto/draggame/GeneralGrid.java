@@ -94,7 +94,7 @@ public class GeneralGrid extends Activity {
 		LinearLayout gameGrid=(LinearLayout)findViewById(R.id.gameGrid);
 		Display display = this.getWindowManager().getDefaultDisplay();
 		int screenWidth=0,screenHeight=0;
-		if (Build.VERSION.SDK_INT >= 13)
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB_MR2)
 		{
 			Point size = new Point();
 			display.getSize(size);

@@ -141,9 +141,8 @@ public class MultiGame extends Activity {
 
 		gridCells = new ImageView[cellCount];
 
-		// usedFlags has 26 slots, so itemIds.length must not exceed 26 or the clearing loop and
-		// resetBoard index past the end.
-		usedFlags = new int[26];
+		// usedFlags has one slot per item.
+		usedFlags = new int[itemIds.length];
 		leftItemIds = new int[pairCount];
 		rightItemIds = new int[pairCount];
 		usedLeft = new int[pairCount];
@@ -183,8 +182,8 @@ public class MultiGame extends Activity {
 		cellWidth = newWidth;
 		cellHeight = newHeight;
 
-		// Four rows must equal pairCount, because row i fills leftCells[i] and rightCells[i].
-		for (int i = 0; i < 4; i++) {
+		// One row per pair, because row i fills leftCells[i] and rightCells[i].
+		for (int i = 0; i < pairCount; i++) {
 
 			LinearLayout linearLayout = new LinearLayout(this);
 			linearLayout.setOrientation(LinearLayout.HORIZONTAL);
