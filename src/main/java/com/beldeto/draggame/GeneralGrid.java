@@ -219,7 +219,7 @@ public class GeneralGrid extends Activity {
 		{
 			// Cell indices 0..totalCells-1. In pairImageIds, index i and index i+totalCells/2 are
 			// the two halves of a pair.
-			cardSet.add(new Integer(loop));
+			cardSet.add(loop);
 		}
 		Random random= new Random();		
 		for (int loop=totalCells-1;loop>=0;loop--)
@@ -539,16 +539,9 @@ public class GeneralGrid extends Activity {
 		interstitialAd.loadAd(adRequest.build());
         interstitialAd.setAdListener(new GridAdListener(this));
         
-        int gridR=GameConfig.gridRows;
-        int gridC=GameConfig.gridColumns;
-        int resolution[]=new int[2];
-        resolution[0]=this.columnCount;
-        resolution[1]=this.rowCount;
-        
-        
         // This allocates int[columnCount][rowCount], matching the cardGrid[column][row] indexing
         // used in shuffleCards and imageClick.
-        this.cardGrid=(int[][]) java.lang.reflect.Array.newInstance(Integer.TYPE, resolution);
+        this.cardGrid=new int[this.columnCount][this.rowCount];
         
         this.firstPick=null;
         // Shuffling must follow the allocation above.

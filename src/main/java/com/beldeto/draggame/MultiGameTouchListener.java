@@ -27,8 +27,6 @@ final class MultiGameTouchListener implements View.OnTouchListener {
 			selectedTag.touchX = game.startX;
 			selectedTag.touchY = game.startY;
 
-			DragTag tag = (DragTag) view.getTag();
-
 			ClipData data = ClipData.newPlainText("TAG", clip);
 			View.DragShadowBuilder shadowBuilder = new View.DragShadowBuilder(view);
 			if (game.dragListener != null) {
@@ -39,7 +37,7 @@ final class MultiGameTouchListener implements View.OnTouchListener {
 			view.startDrag(data, shadowBuilder, view, 0);
 			if (!GameConfig.muted) {
 				game.pick = MediaPlayer.create(game.activity,
-						MultiGame.questionAudioIds[tag.index]);
+						MultiGame.questionAudioIds[selectedTag.index]);
 				game.pick.start();
 				game.pick
 						.setOnCompletionListener(new TouchSoundCompletionListener(this));
