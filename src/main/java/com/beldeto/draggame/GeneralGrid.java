@@ -338,12 +338,12 @@ public class GeneralGrid extends Activity {
 					{
 						final int cellID=view.getId();
 						int column=cellID/100;
-						int index=cellID%100;
+						int row=cellID%100;
 						ImageView imageView=(ImageView)view;
 						int cellIndex=Integer.parseInt((String)(imageView.getTag()));
 						
-						faceImages[cellIndex].setImageBitmap(GameConfig.loadBitmap(getResources(), pairImageIds[cardGrid[column][index]], tileWidth, tileHeight));
-						this.revealedIds[cellIndex]=pairImageIds[cardGrid[column][index]];
+						faceImages[cellIndex].setImageBitmap(GameConfig.loadBitmap(getResources(), pairImageIds[cardGrid[column][row]], tileWidth, tileHeight));
+						this.revealedIds[cellIndex]=pairImageIds[cardGrid[column][row]];
 						FlipAnimation flipAnimation=new FlipAnimation(questionImages[cellIndex],faceImages[cellIndex],faceImages[cellIndex].getWidth()/2,faceImages[cellIndex].getHeight()/2);
 						this.cellLayouts[cellIndex].startAnimation(flipAnimation);
 						if (muteFlag==0)
@@ -361,7 +361,7 @@ public class GeneralGrid extends Activity {
 								}
 							}
 							catch (Exception e){}
-							matchSound=MediaPlayer.create(hostActivity,pairSoundIds[cardGrid[column][index]]);
+							matchSound=MediaPlayer.create(hostActivity,pairSoundIds[cardGrid[column][row]]);
 							matchSound.start();
 							matchSound.setOnCompletionListener(new GridSoundCompletionListener(this));
 						}
@@ -377,18 +377,18 @@ public class GeneralGrid extends Activity {
 
 						if (firstPick==null)
 						{
-							firstPick=new ImageCell(imageView,index,column);
+							firstPick=new ImageCell(imageView,row,column);
 							
 							this.inputLocked=false;
 						}
-						else if((firstPick.row==index)&&(firstPick.column==column))
+						else if((firstPick.row==row)&&(firstPick.column==column))
 						{
 							this.inputLocked=false;
 						}
 						else
 						{
 
-							secondPick=new ImageCell(imageView, index, column);
+							secondPick=new ImageCell(imageView, row, column);
 							// The pair check runs 100 ms later, with lock passed as the token.
 							this.scheduleDelayed(flipHandler,100,lock);
 						}
