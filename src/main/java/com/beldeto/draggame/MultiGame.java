@@ -419,18 +419,18 @@ public class MultiGame extends Activity {
 
 			// Both tags carry the same label and picture index. The drop handler compares the
 			// label with the dragged text.
-			DragTag myNewTag = new DragTag(this, rightCells[newPosY],
+			DragTag leftTag = new DragTag(this, rightCells[newPosY],
 					leftCells[newPosX], GameConfig.labelNames[newPos], newPos);
-			myNewTag.sourcePosition = newPosX;
-			myNewTag.targetPosition = pairCount + newPosY;
+			leftTag.sourcePosition = newPosX;
+			leftTag.targetPosition = pairCount + newPosY;
 
-			DragTag currTag = new DragTag(this, leftCells[newPosX],
+			DragTag rightTag = new DragTag(this, leftCells[newPosX],
 					rightCells[newPosY], GameConfig.labelNames[newPos], newPos);
-			currTag.sourcePosition = pairCount + newPosY;
-			currTag.targetPosition = newPosX;
+			rightTag.sourcePosition = pairCount + newPosY;
+			rightTag.targetPosition = newPosX;
 
-			rightCells[newPosY].setTag(currTag);
-			leftCells[newPosX].setTag(myNewTag);
+			rightCells[newPosY].setTag(rightTag);
+			leftCells[newPosX].setTag(leftTag);
 		}
 
 		dragListener.dragInProgress = false;
