@@ -68,12 +68,12 @@ class GridMatchHandler extends Handler {
 					outer.disappearSound.start();
 				}
 
-				Runnable disappearTask2 = new HideMatchedTask(outer, pickIndex1,
+				Runnable hideTask = new HideMatchedTask(outer, pickIndex1,
 						pickIndex2, outer.firstPick.column,
 						outer.firstPick.row, outer.secondPick.column,
 						outer.secondPick.row);
 				// Matched cards are hidden after 800 ms. A mismatch flips back after 500 ms.
-				outer.scheduleDelayed(disappearTask2, 800,GeneralGrid.lock);
+				outer.scheduleDelayed(hideTask, 800,GeneralGrid.lock);
 				
 				if (outer.foundCount == GeneralGrid.rowCount * GeneralGrid.columnCount) {
 					System.gc();
@@ -102,11 +102,11 @@ class GridMatchHandler extends Handler {
 				final int pickIndex2 = Integer
 						.parseInt((String) outer.secondPick.view.getTag());
 
-				Runnable disAppearTask = new FlipBackTask(outer, pickIndex1,
+				Runnable flipBackTask = new FlipBackTask(outer, pickIndex1,
 						pickIndex2, outer.firstPick.column,
 						outer.firstPick.row, outer.secondPick.column,
 						outer.secondPick.row);
-				outer.scheduleDelayed(disAppearTask, 500,GeneralGrid.lock);
+				outer.scheduleDelayed(flipBackTask, 500,GeneralGrid.lock);
 			}
 
 		}
